@@ -1,0 +1,351 @@
+package lanviren.endoscopeappforandroid.sewerinspectioncamera.borescopecamera.usbwebcam.view;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.util.Log;
+import android.view.ActionMode;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.preference.PreferenceManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+
+import lanviren.endoscopeappforandroid.sewerinspectioncamera.borescopecamera.usbwebcam.ConnectivityReceiver;
+import lanviren.endoscopeappforandroid.sewerinspectioncamera.borescopecamera.usbwebcam.R;
+import lanviren.endoscopeappforandroid.sewerinspectioncamera.borescopecamera.usbwebcam.adapter.video_adapter;
+import lanviren.endoscopeappforandroid.sewerinspectioncamera.borescopecamera.usbwebcam.application.MyApplication;
+import lanviren.endoscopeappforandroid.sewerinspectioncamera.borescopecamera.usbwebcam.entities.video_detail;
+import lanviren.endoscopeappforandroid.sewerinspectioncamera.borescopecamera.usbwebcam.utils.RecyclerItemClickListener;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.Date;
+
+/**
+ * Lists the files in "endoscope1/videos" on external storage, newest first. When a native ad unit
+ * is configured, an ad row may be inserted. A long press starts multi-select, and delete removes
+ * the selected files from disk.
+ */
+public class videosfragment extends Fragment implements ConnectivityReceiver.ConnectivityReceiverListener {
+    AdView mAdView4;
+    private String adnative;
+    SharedPreferences spd;
+    TextView empty2;
+    video_detail videoDetail;
+    public ArrayList<video_detail> spacecrafts = new ArrayList<>();
+    video_adapter adapter;
+    public ActionMode mActionMode;
+    Menu context_menu;
+    ArrayList<video_detail> multiselect_lis = new ArrayList<>();
+    boolean isMultiSelect = false;
+    private ActionMode.Callback mActionModeCallback = new ActionMode.Callback() {
+        @Override
+        public boolean onCreateActionMode(ActionMode mode, Menu menu) {
+
+            mode.getMenuInflater().inflate(R.menu.menu_multi_select, menu);
+            context_menu =menu;
+            return true;
+        }
+
+        @Override
+        public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
+            return false;
+        }
+
+        @Override
+        public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
+            switch (item.getItemId()) {
+                case R.id.action_delete:
+
+                    // Items leave the list before their files are deleted. A file that fails to
+                    // delete still disappears from the list.
+                    if (multiselect_lis.size()>0){
+
+                    for(int i = 0;i<multiselect_lis.size();i++){
+
+                        spacecrafts.remove(multiselect_lis.get(i));
+
+
+                    }
+
+                        // Each existing file shows its own toast. Paths that no longer exist are
+                        // skipped without a message.
+                        for (int j = 0;j<multiselect_lis.size();j++){
+                            String path = multiselect_lis.get(j).videoURL.getPath();
+                            File fdelete = new File(path);
+                            if (fdelete.exists()) {
+                                if (fdelete.delete()) {
+                                    Toast.makeText(getContext(),"the file was deleted",Toast.LENGTH_LONG).show();
+                                } else {
+                                    Toast.makeText(getContext(),"the file not deleted",Toast.LENGTH_LONG).show();
+
+                                }
+                            }
+                        }
+
+
+                        adapter.notifyDataSetChanged();
+                        // Finishing the mode runs onDestroyActionMode, which clears the selection
+                        // and refreshes the adapter again.
+                        if (mActionMode != null) {
+                            mActionMode.finish();
+
+                        }
+
+
+
+                }
+
+                    return true;
+
+
+            }
+            return false;
+        }
+
+        @Override
+        public void onDestroyActionMode(ActionMode mode) {
+            // A new list replaces the old one rather than clearing it. refreshAdapter hands the
+            // new reference to the adapter.
+            mActionMode = null;
+            isMultiSelect = false;
+            multiselect_lis = new ArrayList<>();
+            refreshAdapter();
+        }
+    };
+
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        View view = inflater.inflate(R.layout.video_frag,container,false);
+        spd = getActivity().getSharedPreferences("ad", Context.MODE_PRIVATE);
+        String ad_video = PreferenceManager.getDefaultSharedPreferences(view.getContext()).getString("banner", "");
+        MobileAds.initialize(getActivity(), "ca-app-pub-0000000000000000~0000000000");
+        LinearLayout rl = view.findViewById(R.id.li);
+
+        AdView mAdV = new AdView(getActivity());
+        mAdV.setAdSize( AdSize.SMART_BANNER);
+        mAdV.setAdUnitId(ad_video);
+        rl.addView(mAdV);
+
+        AdRequest adRequest5 = new AdRequest.Builder().build();
+        mAdV.loadAd(adRequest5);
+
+
+        empty2 = view.findViewById(R.id.empty_view2);
+
+        final RecyclerView rvPlayer = view.findViewById(R.id.your_play_list2);
+        rvPlayer.setLayoutManager(new LinearLayoutManager(getContext()));
+        rvPlayer.setHasFixedSize(true);
+
+        File  f = new File( Environment.getExternalStorageDirectory() + File.separator + "endoscope1/videos");
+
+        adnative = android.preference.PreferenceManager.getDefaultSharedPreferences(getActivity()).getString("native", "");
+
+        if (f.exists()){
+
+            // listFiles gives no guaranteed order, so the list is sorted as files are added.
+            File[] files2 = f.listFiles();
+
+            SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
+
+            for (int i2 = 0; i2 < files2.length; i2++){
+                File file2 = files2[i2];
+                videoDetail = new video_detail();
+                videoDetail.setVideoName(file2.getName());
+                videoDetail.setVideoURL(Uri.fromFile(file2));
+                // Formatting and then parsing back keeps whole seconds only. For example, a
+                // lastModified of 10:15:30.750 becomes 10:15:30, so files saved within the same
+                // second compare equal.
+                videoDetail.setBirthdate(new Date(sdf.format(file2.lastModified())));
+                videoDetail.setType(1);
+
+                Log.d("data", sdf.format(file2.lastModified()) + "");
+
+
+
+                spacecrafts.add(videoDetail);
+
+                // newest first
+                Collections.sort(spacecrafts, new Comparator<video_detail>() {
+                    @Override
+                    public int compare(video_detail o1, video_detail o2) {
+                        return o2.getBirthdate().compareTo(o1.getBirthdate());
+                    }
+                });
+
+
+            }
+            // The ad row is added only when a native unit id is stored, the device is online and
+            // there are more than 3 videos. At index 2 it shows as the third row. Its type is 2
+            // and it has no name or URL.
+            boolean connected = ConnectivityReceiver.isConnected();
+            if (!adnative.equals("")){
+                if (connected) {
+                    // native ad placeholder item
+                    videoDetail = new video_detail();
+                    videoDetail.setType(2);
+                    if (spacecrafts.size() > 3) {
+
+                        spacecrafts.add(2, videoDetail);
+                    }
+
+                }
+            }
+        }
+
+
+        adapter = new video_adapter(getActivity(), spacecrafts);
+        rvPlayer.setAdapter(adapter);
+        // With no items, the empty view is shown. Otherwise "item2" is stored as true in the "ad"
+        // preferences.
+        if(adapter.getItemCount() == 0){
+            empty2 .setVisibility(View.VISIBLE);
+        }else {
+            spd.edit()
+                    .putBoolean("item2", true)
+                    .apply();
+
+        }
+
+
+        rvPlayer.addOnItemTouchListener(new RecyclerItemClickListener(getContext(), rvPlayer, new RecyclerItemClickListener.OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+
+                // The position indexes spacecrafts directly, so it can land on the ad row. The
+                // type 1 check keeps that row out of the selection.
+                video_detail prod_list = spacecrafts.get(position);
+                if (isMultiSelect ){
+                    if (prod_list.getType()==1) {
+                        multi_select(position);
+                    }
+                }
+            }
+
+            @Override
+            public void onItemLongClick(View view, int position) {
+                video_detail prod_list = spacecrafts.get(position);
+
+                // Only the first long press opens the action mode. multi_select does nothing while
+                // mActionMode is null.
+                if (!isMultiSelect){
+                    multiselect_lis = new ArrayList<video_detail>();
+                    isMultiSelect = true;
+                    if (mActionMode == null) {
+                        mActionMode = getActivity().startActionMode(mActionModeCallback);
+                    }
+
+                }
+
+
+
+                if (prod_list.getType()==1) {
+                    multi_select(position);
+                }
+
+            }
+        }));
+
+
+
+        return view;
+
+    }
+    /**
+     * Toggles the item at this position in the selection. The title shows the count, or is blank
+     * when nothing is selected.
+     */
+    public void multi_select(int position) {
+        if (mActionMode != null) {
+            if (multiselect_lis.contains(spacecrafts.get(position)))
+                multiselect_lis.remove(spacecrafts.get(position));
+            else
+                multiselect_lis.add(spacecrafts.get(position));
+
+
+            if (multiselect_lis.size() > 0) {
+                mActionMode.setTitle("" + multiselect_lis.size());
+            } else {
+                mActionMode.setTitle("");
+            }
+            refreshAdapter();
+
+
+
+        }
+    }
+
+    public void refreshAdapter()
+    {
+        // Both references are reassigned because onDestroyActionMode swaps in a new selection
+        // list.
+        adapter.selected_usersLis =multiselect_lis;
+        adapter.vedolist =spacecrafts;
+        adapter.notifyDataSetChanged();
+
+    }
+
+
+    @Override
+    public void onPause() {
+        if (mAdView4 != null) {
+            mAdView4.pause();
+        }
+        super.onPause();
+    }
+
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (mAdView4 != null) {
+            mAdView4.resume();
+        }
+        // Registers this fragment as the connectivity listener on every resume.
+        MyApplication.getInstance().setConnectivityListener(this);
+
+
+
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mAdView4 != null) {
+            mAdView4.destroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void onNetworkConnectionChanged(boolean isConnected) {
+
+
+    }
+}

@@ -1,0 +1,69 @@
+package lanviren.endoscopeappforandroid.sewerinspectioncamera.borescopecamera.usbwebcam.view;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import cn.jzvd.JzvdStd;
+
+import lanviren.endoscopeappforandroid.sewerinspectioncamera.borescopecamera.usbwebcam.R;
+
+/**
+ * Plays a video full screen. The source comes from the "videourl" and "name" extras, or from the
+ * intent's data URI.
+ */
+public class videplayeractivity extends AppCompatActivity {
+
+
+
+    private JzvdStd jzvdStd;
+    private String theImg;
+    private String theName;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.videplayeractivity);
+
+        jzvdStd = findViewById(R.id.jz_video);
+
+        Intent intent = getIntent();
+        theName = intent.getStringExtra("name");
+        theImg = intent.getStringExtra("videourl");
+
+        jzvdStd.setUp(theImg,theName);
+
+        jzvdStd.setScreenFullscreen();
+        jzvdStd.startVideo();
+
+        // A data URI overrides the extras. Its title is the last path segment, so
+        // "/videos/clip.mp4" gives "clip.mp4".
+        Uri uri = getIntent().getData();
+        if (uri != null) {
+
+            String StrUri = uri.toString();
+            String Str= uri.getPath();
+            String StrFileName= Str.substring(Str.lastIndexOf("/")+1);
+            jzvdStd.setUp(StrUri,StrFileName);
+        }
+
+        jzvdStd.setScreenFullscreen();
+        jzvdStd.startVideo();
+
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Clears any floating player before the activity closes.
+        jzvdStd.clearFloatScreen();
+        super.onBackPressed();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+    }
+
+}
