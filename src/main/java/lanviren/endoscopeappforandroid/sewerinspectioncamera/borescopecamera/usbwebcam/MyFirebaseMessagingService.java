@@ -43,9 +43,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // Check if message contains a data payload.
         if (remoteMessage.getData().size() > 0) {
             Log.d(TAG, "Message data payload: " + remoteMessage.getData());
-            // A message that has no data entries produces no notification from this method, even
-            // if it carries a notification part.
             handleData(remoteMessage.getData());
+        }
+
+        // Check if message contains a notification payload.
+        if (remoteMessage.getNotification() != null) {
+            handleNotification(remoteMessage.getNotification());
         }
     }
 

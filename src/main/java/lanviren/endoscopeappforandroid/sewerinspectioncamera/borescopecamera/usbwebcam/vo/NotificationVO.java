@@ -1,0 +1,44 @@
+package lanviren.endoscopeappforandroid.sewerinspectioncamera.borescopecamera.usbwebcam.vo;
+
+/**
+ * What a push message says: the notification's title, message and picture, and its action.
+ */
+public class NotificationVO {
+    private String title;
+    private String message;
+    private String iconUrl;
+    private String action;
+    private String actionDestination;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public String getIconUrl() {
+        return iconUrl;
+    }
+
+    public void setIconUrl(String iconUrl) {
+        this.iconUrl = iconUrl;
+    }
+
+    public void setAction(String action) {
+        this.action = action;
+    }
+
+    public void setActionDestination(String actionDestination) {
+        this.actionDestination = actionDestination;
+    }
+}
