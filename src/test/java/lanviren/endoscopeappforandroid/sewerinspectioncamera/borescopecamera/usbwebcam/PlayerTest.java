@@ -17,10 +17,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.io.IOException;
 
+import cn.jzvd.JZMediaSystem;
 import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdStd;
 
@@ -28,13 +31,28 @@ import cn.jzvd.JzvdStd;
 public class PlayerTest {
 
     private static void play(Intent intent, String title, String url) {
-        videplayeractivity player = Robolectric.buildActivity(videplayeractivity.class, intent).setup().get();
+        ActivityController<videplayeractivity> controller = Robolectric.buildActivity(videplayeractivity.class, intent).setup();
+        videplayeractivity player = controller.get();
         JzvdStd video = player.findViewById(R.id.jz_video);
+        assertEquals(1, ShadowLog.getLogsForTag(Jzvd.TAG).stream().filter(log -> log.msg.startsWith("startVideo")).count());
         assertEquals(title, video.jzDataSource.title);
         assertEquals(url, video.jzDataSource.getCurrentUrl());
         assertEquals(Jzvd.SCREEN_FULLSCREEN, video.screen);
         assertEquals(Jzvd.STATE_PREPARING, video.state);
         assertSame(video, Jzvd.CURRENT_JZVD);
+
+        // Leaving with home pauses a playing video, and coming back plays it on.
+        StringBuilder media = new StringBuilder();
+        video.mediaInterface = new JZMediaSystem(video) {
+            @Override public void pause() { media.append("pause "); }
+            @Override public void start() { media.append("start"); }
+        };
+        video.onStatePlaying();
+        controller.pause().stop();
+        assertEquals(Jzvd.STATE_PAUSE, video.state);
+        controller.restart().start().resume();
+        assertEquals(Jzvd.STATE_PLAYING, video.state);
+        assertEquals("pause start", media.toString());
         player.onBackPressed();
         assertNull(Jzvd.CURRENT_JZVD);
         assertTrue(player.isFinishing());

@@ -85,6 +85,10 @@ public class VideosTest {
         videosfragment none = start();
         assertEquals(View.VISIBLE, none.getView().findViewById(R.id.empty_view2).getVisibility());
         assertFalse(ad.contains("item2"));
+        File unlisted = new File(Environment.getExternalStorageDirectory(), "endoscope1/videos");
+        assertTrue(unlisted.getParentFile().mkdirs() && unlisted.createNewFile());
+        assertEquals(View.VISIBLE, start().getView().findViewById(R.id.empty_view2).getVisibility());
+        assertTrue(unlisted.delete());
 
         saveFile("videos", "old.mp4", SAVED);
         saveFile("videos", "new.mp4", SAVED + 20 * SECOND);

@@ -150,6 +150,7 @@ public class videosfragment extends Fragment implements ConnectivityReceiver.Con
         LinearLayout rl = view.findViewById(R.id.li);
 
         AdView mAdV = new AdView(getActivity());
+        mAdView4 = mAdV;
         mAdV.setAdSize( AdSize.SMART_BANNER);
         mAdV.setAdUnitId(ad_video);
         rl.addView(mAdV);
@@ -172,6 +173,9 @@ public class videosfragment extends Fragment implements ConnectivityReceiver.Con
 
             // listFiles gives no guaranteed order, so the list is sorted as files are added.
             File[] files2 = f.listFiles();
+            if (files2 == null) {
+                files2 = new File[0];
+            }
 
             SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
 

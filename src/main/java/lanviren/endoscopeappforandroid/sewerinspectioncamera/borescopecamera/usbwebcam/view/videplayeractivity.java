@@ -6,6 +6,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdStd;
 
 import lanviren.endoscopeappforandroid.sewerinspectioncamera.borescopecamera.usbwebcam.R;
@@ -35,9 +36,6 @@ public class videplayeractivity extends AppCompatActivity {
 
         jzvdStd.setUp(theImg,theName);
 
-        jzvdStd.setScreenFullscreen();
-        jzvdStd.startVideo();
-
         // A data URI overrides the extras. Its title is the last path segment, so
         // "/videos/clip.mp4" gives "clip.mp4".
         Uri uri = getIntent().getData();
@@ -64,6 +62,19 @@ public class videplayeractivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
+    }
+
+    // Leaving the screen pauses the video, and coming back plays it on.
+    @Override
+    protected void onStop() {
+        super.onStop();
+        Jzvd.goOnPlayOnPause();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        Jzvd.goOnPlayOnResume();
     }
 
 }
