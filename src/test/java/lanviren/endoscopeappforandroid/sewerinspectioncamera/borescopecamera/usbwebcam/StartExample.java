@@ -47,7 +47,7 @@ public class StartExample {
 
         System.out.println("Pictures:");
         pic_adapter pictures = (pic_adapter) ((RecyclerView) activity.findViewById(R.id.picture_list)).getAdapter();
-        for (photo_detail picture : pictures.spacecraft) {
+        for (photo_detail picture : pictures.photoList) {
             System.out.println("  " + picture.getImageName());
         }
         System.out.println("Saved videos:");
@@ -56,7 +56,7 @@ public class StartExample {
         if (empty.getVisibility() == View.VISIBLE) {
             System.out.println("  " + empty.getText());
         }
-        for (video_detail video : videos.spacecrafts) {
+        for (video_detail video : videos.videoList) {
             System.out.println("  " + (video.type == 2 ? "[native ad row]" : video.getVideoName()));
         }
     }

@@ -109,23 +109,23 @@ public class VideosTest {
         for (int i = 0; i < videos.length; i++) {
             videos[i] = saveFile("videos", "v" + i + ".mp4", SAVED + i * SECOND);
         }
-        assertEquals(4, start().spacecrafts.size());
+        assertEquals(4, start().videoList.size());
 
         defaultPreferences().putString("native", "native-unit").commit();
         videosfragment fragment = start();
-        assertEquals(5, fragment.spacecrafts.size());
-        assertEquals(2, fragment.spacecrafts.get(2).type);
+        assertEquals(5, fragment.videoList.size());
+        assertEquals(2, fragment.videoList.get(2).type);
         View adRow = list(fragment).getLayoutManager().findViewByPosition(2);
         assertEquals(View.GONE, adRow.findViewById(R.id.ln).getVisibility());
         assertNotNull(adRow.findViewById(R.id.my_template));
 
         assertTrue(videos[0].delete());
-        assertEquals(3, start().spacecrafts.size());
+        assertEquals(3, start().videoList.size());
 
         saveFile("videos", "v0.mp4", SAVED);
         ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(manager).setActiveNetworkInfo(null);
-        for (video_detail row : start().spacecrafts) {
+        for (video_detail row : start().videoList) {
             assertEquals(1, row.type);
         }
     }

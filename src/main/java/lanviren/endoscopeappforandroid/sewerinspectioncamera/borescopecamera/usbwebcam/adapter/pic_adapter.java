@@ -34,8 +34,8 @@ import java.util.List;
  */
 public  class  pic_adapter
         extends RecyclerView.Adapter<RecyclerView.ViewHolder>  {
-    public List<photo_detail> spacecraft;
-    public ArrayList<photo_detail> selected_usersList = new ArrayList<>();
+    public List<photo_detail> photoList;
+    public ArrayList<photo_detail> selectedPhotos = new ArrayList<>();
     View view;
     RecyclerView playlisRecyclerView;
     private Context context;
@@ -48,9 +48,9 @@ public  class  pic_adapter
      * The selection list is stored as a reference and not copied. Changes the caller makes to it
      * later show up on the next bind.
      */
-    public pic_adapter(Context context, List<photo_detail> photoList, ArrayList<photo_detail> selected_usersList) {
-        this.spacecraft = photoList;
-        this.selected_usersList = selected_usersList;
+    public pic_adapter(Context context, List<photo_detail> photoList, ArrayList<photo_detail> selectedPhotos) {
+        this.photoList = photoList;
+        this.selectedPhotos = selectedPhotos;
         this.context = context;
     }
 
@@ -86,7 +86,7 @@ public  class  pic_adapter
 
                     // The position is read when the click happens, not when the holder is created,
                     // because the holder is reused for other items.
-                    photo_detail pics = spacecraft.get(getAdapterPosition());
+                    photo_detail pics = photoList.get(getAdapterPosition());
                     Intent intent2 = new Intent(context, picture_show.class);
                     intent2.putExtra("name", pics.getImageName());
                     intent2.putExtra("photo", pics.getImageURL().toString());
@@ -127,8 +127,8 @@ public  class  pic_adapter
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        photo_detail pick = spacecraft.get(position);
-        photo_detail detail = spacecraft.get(position);
+        photo_detail pick = photoList.get(position);
+        photo_detail detail = photoList.get(position);
         if(detail!=null)
         {
             {
@@ -147,7 +147,7 @@ public  class  pic_adapter
                         {
                             // Selection is checked with contains, which compares by equals. The
                             // else branch resets recycled rows that were highlighted before.
-                            if (selected_usersList.contains(spacecraft.get(position))) {
+                            if (selectedPhotos.contains(photoList.get(position))) {
 
                                 holder2.rel.setBackgroundColor(ContextCompat.getColor(context, R.color.list_item_selected_state));
                             } else {
@@ -164,7 +164,7 @@ public  class  pic_adapter
 
     @Override
     public int getItemViewType(int position) {
-        switch (spacecraft.get(position).type){
+        switch (photoList.get(position).type){
             case 1:
                 return 1;
             case 2:
@@ -177,6 +177,6 @@ public  class  pic_adapter
 
     @Override
     public int getItemCount() {
-        return spacecraft.size();
+        return photoList.size();
     }
 }

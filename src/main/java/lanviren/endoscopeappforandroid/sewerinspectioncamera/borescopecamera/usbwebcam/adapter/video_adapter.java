@@ -35,12 +35,12 @@ import java.util.List;
  * Unlike pic_adapter, the constructor takes no selection list.
  */
 public class video_adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public List<video_detail> vedolist;
+    public List<video_detail> videoList;
     /**
      * This list alone drives the highlight in onBindViewHolder. It starts empty and is never
      * replaced by the constructor.
      */
-    public ArrayList<video_detail> selected_usersLis = new ArrayList<>();
+    public ArrayList<video_detail> selectedVideos = new ArrayList<>();
 
     View view;
     RecyclerView playlisRecyclerView;
@@ -52,8 +52,8 @@ public class video_adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     private static final int image = 0;
     private static final int ad = 1;
 
-    public video_adapter(Context context, List<video_detail> vedolist) {
-        this.vedolist= vedolist;
+    public video_adapter(Context context, List<video_detail> videoList) {
+        this.videoList= videoList;
         this.context = context;
     }
 
@@ -123,7 +123,7 @@ public class video_adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                     // The position is read when the click happens, not when the holder is created,
                     // because the holder is reused for other items.
-                    video_detail videoes = vedolist.get(getAdapterPosition());
+                    video_detail videoes = videoList.get(getAdapterPosition());
 
 
                     Intent intent2 = new Intent(context, videplayeractivity.class);
@@ -142,8 +142,8 @@ public class video_adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-      video_detail pics = vedolist.get(position);
-        video_detail detail = vedolist.get(position);
+      video_detail pics = videoList.get(position);
+        video_detail detail = videoList.get(position);
         if(detail!=null)
         {
             {
@@ -166,7 +166,7 @@ public class video_adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         {
                             // Selection is checked with contains, which compares by equals. The
                             // else branch resets recycled rows that were highlighted before.
-                            if (selected_usersLis.contains(vedolist.get(position))) {
+                            if (selectedVideos.contains(videoList.get(position))) {
 
                                 holder2.re2.setBackgroundColor(ContextCompat.getColor(context, R.color.list_item_selected_state));
                             } else {
@@ -185,7 +185,7 @@ public class video_adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public int getItemViewType(int position) {
         // Only types 1 and 2 are mapped to view types that onCreateViewHolder inflates a layout
         // for.
-        switch (vedolist.get(position).type){
+        switch (videoList.get(position).type){
             case 1:
                 return 1;
             case 2:
@@ -197,7 +197,7 @@ public class video_adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
     @Override
     public int getItemCount() {
-        return vedolist.size();
+        return videoList.size();
     }
 
 }

@@ -51,11 +51,11 @@ public class videosfragment extends Fragment implements ConnectivityReceiver.Con
     SharedPreferences spd;
     TextView empty2;
     video_detail videoDetail;
-    public ArrayList<video_detail> spacecrafts = new ArrayList<>();
+    public ArrayList<video_detail> videoList = new ArrayList<>();
     video_adapter adapter;
     public ActionMode mActionMode;
     Menu context_menu;
-    ArrayList<video_detail> multiselect_lis = new ArrayList<>();
+    ArrayList<video_detail> selectedVideos = new ArrayList<>();
     boolean isMultiSelect = false;
     private ActionMode.Callback mActionModeCallback = new ActionMode.Callback() {
         @Override
@@ -78,19 +78,19 @@ public class videosfragment extends Fragment implements ConnectivityReceiver.Con
 
                     // Items leave the list before their files are deleted. A file that fails to
                     // delete still disappears from the list.
-                    if (multiselect_lis.size()>0){
+                    if (selectedVideos.size()>0){
 
-                    for(int i = 0;i<multiselect_lis.size();i++){
+                    for(int i = 0;i<selectedVideos.size();i++){
 
-                        spacecrafts.remove(multiselect_lis.get(i));
+                        videoList.remove(selectedVideos.get(i));
 
 
                     }
 
                         // Each existing file shows its own toast. Paths that no longer exist are
                         // skipped without a message.
-                        for (int j = 0;j<multiselect_lis.size();j++){
-                            String path = multiselect_lis.get(j).videoURL.getPath();
+                        for (int j = 0;j<selectedVideos.size();j++){
+                            String path = selectedVideos.get(j).videoURL.getPath();
                             File fdelete = new File(path);
                             if (fdelete.exists()) {
                                 if (fdelete.delete()) {
@@ -128,7 +128,7 @@ public class videosfragment extends Fragment implements ConnectivityReceiver.Con
             // new reference to the adapter.
             mActionMode = null;
             isMultiSelect = false;
-            multiselect_lis = new ArrayList<>();
+            selectedVideos = new ArrayList<>();
             refreshAdapter();
         }
     };
@@ -194,10 +194,10 @@ public class videosfragment extends Fragment implements ConnectivityReceiver.Con
 
 
 
-                spacecrafts.add(videoDetail);
+                videoList.add(videoDetail);
 
                 // newest first
-                Collections.sort(spacecrafts, new Comparator<video_detail>() {
+                Collections.sort(videoList, new Comparator<video_detail>() {
                     @Override
                     public int compare(video_detail o1, video_detail o2) {
                         return o2.getBirthdate().compareTo(o1.getBirthdate());
@@ -215,9 +215,9 @@ public class videosfragment extends Fragment implements ConnectivityReceiver.Con
                     // native ad placeholder item
                     videoDetail = new video_detail();
                     videoDetail.setType(2);
-                    if (spacecrafts.size() > 3) {
+                    if (videoList.size() > 3) {
 
-                        spacecrafts.add(2, videoDetail);
+                        videoList.add(2, videoDetail);
                     }
 
                 }
@@ -225,7 +225,7 @@ public class videosfragment extends Fragment implements ConnectivityReceiver.Con
         }
 
 
-        adapter = new video_adapter(getActivity(), spacecrafts);
+        adapter = new video_adapter(getActivity(), videoList);
         rvPlayer.setAdapter(adapter);
         // With no items, the empty view is shown. Otherwise "item2" is stored as true in the "ad"
         // preferences.
@@ -243,9 +243,9 @@ public class videosfragment extends Fragment implements ConnectivityReceiver.Con
             @Override
             public void onItemClick(View view, int position) {
 
-                // The position indexes spacecrafts directly, so it can land on the ad row. The
+                // The position indexes videoList directly, so it can land on the ad row. The
                 // type 1 check keeps that row out of the selection.
-                video_detail prod_list = spacecrafts.get(position);
+                video_detail prod_list = videoList.get(position);
                 if (isMultiSelect ){
                     if (prod_list.getType()==1) {
                         multi_select(position);
@@ -255,12 +255,12 @@ public class videosfragment extends Fragment implements ConnectivityReceiver.Con
 
             @Override
             public void onItemLongClick(View view, int position) {
-                video_detail prod_list = spacecrafts.get(position);
+                video_detail prod_list = videoList.get(position);
 
                 // Only the first long press opens the action mode. multi_select does nothing while
                 // mActionMode is null.
                 if (!isMultiSelect){
-                    multiselect_lis = new ArrayList<video_detail>();
+                    selectedVideos = new ArrayList<video_detail>();
                     isMultiSelect = true;
                     if (mActionMode == null) {
                         mActionMode = getActivity().startActionMode(mActionModeCallback);
@@ -288,14 +288,14 @@ public class videosfragment extends Fragment implements ConnectivityReceiver.Con
      */
     public void multi_select(int position) {
         if (mActionMode != null) {
-            if (multiselect_lis.contains(spacecrafts.get(position)))
-                multiselect_lis.remove(spacecrafts.get(position));
+            if (selectedVideos.contains(videoList.get(position)))
+                selectedVideos.remove(videoList.get(position));
             else
-                multiselect_lis.add(spacecrafts.get(position));
+                selectedVideos.add(videoList.get(position));
 
 
-            if (multiselect_lis.size() > 0) {
-                mActionMode.setTitle("" + multiselect_lis.size());
+            if (selectedVideos.size() > 0) {
+                mActionMode.setTitle("" + selectedVideos.size());
             } else {
                 mActionMode.setTitle("");
             }
@@ -310,8 +310,8 @@ public class videosfragment extends Fragment implements ConnectivityReceiver.Con
     {
         // Both references are reassigned because onDestroyActionMode swaps in a new selection
         // list.
-        adapter.selected_usersLis =multiselect_lis;
-        adapter.vedolist =spacecrafts;
+        adapter.selectedVideos =selectedVideos;
+        adapter.videoList =videoList;
         adapter.notifyDataSetChanged();
 
     }
