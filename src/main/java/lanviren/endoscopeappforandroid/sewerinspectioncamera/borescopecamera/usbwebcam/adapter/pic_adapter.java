@@ -86,11 +86,11 @@ public  class  pic_adapter
 
                     // The position is read when the click happens, not when the holder is created,
                     // because the holder is reused for other items.
-                    photo_detail pics = photoList.get(getAdapterPosition());
-                    Intent intent2 = new Intent(context, picture_show.class);
-                    intent2.putExtra("name", pics.getImageName());
-                    intent2.putExtra("photo", pics.getImageURL().toString());
-                    view.getContext().startActivity(intent2);
+                    photo_detail photo = photoList.get(getAdapterPosition());
+                    Intent intent = new Intent(context, picture_show.class);
+                    intent.putExtra("name", photo.getImageName());
+                    intent.putExtra("photo", photo.getImageURL().toString());
+                    view.getContext().startActivity(intent);
 
                 }
             });
@@ -106,17 +106,17 @@ public  class  pic_adapter
         /**
          * Field initializers run after super(itemView), so itemView is already set here.
          */
-        String adnative = PreferenceManager.getDefaultSharedPreferences(itemView.getContext()).getString("native","");
+        String nativeUnitId = PreferenceManager.getDefaultSharedPreferences(itemView.getContext()).getString("native","");
         public Adsholder(final View itemView) {
             super(itemView);
-            new AdLoader.Builder(itemView.getContext(), adnative).forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
+            new AdLoader.Builder(itemView.getContext(), nativeUnitId).forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                 @Override
                 public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
                     // The ad container is made visible only after an ad has loaded.
                     ln =(LinearLayout) itemView.findViewById(R.id.ln);
                     ln.setVisibility(View.VISIBLE);
-                    TemplateView mytemplete=(TemplateView)itemView.findViewById(R.id.my_template);
-                    mytemplete.setNativeAd(ad);
+                    TemplateView templateView=(TemplateView)itemView.findViewById(R.id.my_template);
+                    templateView.setNativeAd(ad);
 
                 }
             }).build().loadAd(new PublisherAdRequest.Builder().
@@ -139,20 +139,20 @@ public  class  pic_adapter
                         Adsholder holder1 = (Adsholder) holder;
                         break;
                     case 1:
-                       pic_adapter.Postholder holder2 =(pic_adapter.Postholder)holder;
+                       pic_adapter.Postholder postholder =(pic_adapter.Postholder)holder;
 
                         // Both memory and disk caching are off, so a picture replaced at the same
                         // URL is loaded again.
-                        Glide.with(context).load((pick.getImageURL())).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(holder2.imageView);
+                        Glide.with(context).load((pick.getImageURL())).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(postholder.imageView);
                         {
                             // Selection is checked with contains, which compares by equals. The
                             // else branch resets recycled rows that were highlighted before.
                             if (selectedPhotos.contains(photoList.get(position))) {
 
-                                holder2.rel.setBackgroundColor(ContextCompat.getColor(context, R.color.list_item_selected_state));
+                                postholder.rel.setBackgroundColor(ContextCompat.getColor(context, R.color.list_item_selected_state));
                             } else {
 
-                                holder2.rel.setBackgroundColor(ContextCompat.getColor(context, R.color.white));
+                                postholder.rel.setBackgroundColor(ContextCompat.getColor(context, R.color.white));
                             }
                         }
                         break;

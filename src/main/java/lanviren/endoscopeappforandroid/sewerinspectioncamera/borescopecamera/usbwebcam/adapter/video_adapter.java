@@ -78,20 +78,20 @@ public class video_adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         /**
          * Field initializers run after super(itemView), so itemView is already set here.
          */
-        String adnative = PreferenceManager.getDefaultSharedPreferences(itemView.getContext()).getString("native","");
+        String nativeUnitId = PreferenceManager.getDefaultSharedPreferences(itemView.getContext()).getString("native","");
         /**
          * Every new ad holder starts its own ad request. The container is made visible only after
          * an ad has loaded.
          */
         public Adsholder(final View itemView) {
             super(itemView);
-            new AdLoader.Builder(itemView.getContext(), adnative).forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
+            new AdLoader.Builder(itemView.getContext(), nativeUnitId).forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                 @Override
                 public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
                     ln =(LinearLayout) itemView.findViewById(R.id.ln);
                     ln.setVisibility(View.VISIBLE);
-                    TemplateView mytemplete=(TemplateView)itemView.findViewById(R.id.my_template);
-                    mytemplete.setNativeAd(ad);
+                    TemplateView templateView=(TemplateView)itemView.findViewById(R.id.my_template);
+                    templateView.setNativeAd(ad);
 
                 }
             }).build().loadAd(new PublisherAdRequest.Builder().
@@ -112,26 +112,26 @@ public class video_adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             re2 = (RelativeLayout) view.findViewById(R.id.re2);
 
             imageView2 = (ImageView) view.findViewById(R.id.imageView2);
-            Button vedio = (Button) view.findViewById(R.id.playh);
+            Button playButton = (Button) view.findViewById(R.id.playh);
 
             imageNameTextView2 = (TextView) view.findViewById(R.id.ImageNameTextView2);
 
 
 
-            vedio.setOnClickListener(new View.OnClickListener() {
+            playButton.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
 
                     // The position is read when the click happens, not when the holder is created,
                     // because the holder is reused for other items.
-                    video_detail videoes = videoList.get(getAdapterPosition());
+                    video_detail video = videoList.get(getAdapterPosition());
 
 
-                    Intent intent2 = new Intent(context, videplayeractivity.class);
-                    intent2.putExtra("name", videoes.getVideoName());
+                    Intent intent = new Intent(context, videplayeractivity.class);
+                    intent.putExtra("name", video.getVideoName());
                     // The player receives the URL under the "videourl" extra and the name under
                     // "name".
-                    intent2.putExtra("videourl", videoes.getVideoURL().toString());
-                    view.getContext().startActivity(intent2);
+                    intent.putExtra("videourl", video.getVideoURL().toString());
+                    view.getContext().startActivity(intent);
                 }
             });
 
@@ -154,24 +154,24 @@ public class video_adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         Adsholder holder1 = (Adsholder) holder;
                         break;
                     case 1:
-                        video_adapter.Postholder holder2 =(video_adapter.Postholder)holder;
-                        holder2.imageNameTextView2.setText(pics.getVideoName());
+                        video_adapter.Postholder postholder =(video_adapter.Postholder)holder;
+                        postholder.imageNameTextView2.setText(pics.getVideoName());
                         // Only the path part of the video URI goes to Glide. asBitmap makes Glide
                         // load a single still image to use as the thumbnail.
                         String path= pics.getVideoURL().getPath();
 
 
-                        Glide.with(context).asBitmap().load(path).into(holder2.imageView2);
+                        Glide.with(context).asBitmap().load(path).into(postholder.imageView2);
 
                         {
                             // Selection is checked with contains, which compares by equals. The
                             // else branch resets recycled rows that were highlighted before.
                             if (selectedVideos.contains(videoList.get(position))) {
 
-                                holder2.re2.setBackgroundColor(ContextCompat.getColor(context, R.color.list_item_selected_state));
+                                postholder.re2.setBackgroundColor(ContextCompat.getColor(context, R.color.list_item_selected_state));
                             } else {
 
-                                holder2.re2.setBackgroundColor(ContextCompat.getColor(context, R.color.white));
+                                postholder.re2.setBackgroundColor(ContextCompat.getColor(context, R.color.white));
                             }
                         }
                         break;

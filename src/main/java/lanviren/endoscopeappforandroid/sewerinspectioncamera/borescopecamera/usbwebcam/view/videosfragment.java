@@ -46,15 +46,15 @@ import java.util.Date;
  * the selected files from disk.
  */
 public class videosfragment extends Fragment implements ConnectivityReceiver.ConnectivityReceiverListener {
-    AdView mAdView4;
-    private String adnative;
-    SharedPreferences spd;
-    TextView empty2;
+    AdView bannerAdView;
+    private String nativeUnitId;
+    SharedPreferences adPreferences;
+    TextView emptyView;
     video_detail videoDetail;
     public ArrayList<video_detail> videoList = new ArrayList<>();
     video_adapter adapter;
     public ActionMode mActionMode;
-    Menu context_menu;
+    Menu contextMenu;
     ArrayList<video_detail> selectedVideos = new ArrayList<>();
     boolean isMultiSelect = false;
     private ActionMode.Callback mActionModeCallback = new ActionMode.Callback() {
@@ -62,7 +62,7 @@ public class videosfragment extends Fragment implements ConnectivityReceiver.Con
         public boolean onCreateActionMode(ActionMode mode, Menu menu) {
 
             mode.getMenuInflater().inflate(R.menu.menu_multi_select, menu);
-            context_menu =menu;
+            contextMenu =menu;
             return true;
         }
 
@@ -91,9 +91,9 @@ public class videosfragment extends Fragment implements ConnectivityReceiver.Con
                         // skipped without a message.
                         for (int j = 0;j<selectedVideos.size();j++){
                             String path = selectedVideos.get(j).videoURL.getPath();
-                            File fdelete = new File(path);
-                            if (fdelete.exists()) {
-                                if (fdelete.delete()) {
+                            File file = new File(path);
+                            if (file.exists()) {
+                                if (file.delete()) {
                                     Toast.makeText(getContext(),"the file was deleted",Toast.LENGTH_LONG).show();
                                 } else {
                                     Toast.makeText(getContext(),"the file not deleted",Toast.LENGTH_LONG).show();
@@ -144,53 +144,53 @@ public class videosfragment extends Fragment implements ConnectivityReceiver.Con
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.video_frag,container,false);
-        spd = getActivity().getSharedPreferences("ad", Context.MODE_PRIVATE);
-        String ad_video = PreferenceManager.getDefaultSharedPreferences(view.getContext()).getString("banner", "");
+        adPreferences = getActivity().getSharedPreferences("ad", Context.MODE_PRIVATE);
+        String bannerUnitId = PreferenceManager.getDefaultSharedPreferences(view.getContext()).getString("banner", "");
         MobileAds.initialize(getActivity(), "ca-app-pub-0000000000000000~0000000000");
-        LinearLayout rl = view.findViewById(R.id.li);
+        LinearLayout bannerContainer = view.findViewById(R.id.li);
 
         AdView mAdV = new AdView(getActivity());
-        mAdView4 = mAdV;
+        bannerAdView = mAdV;
         mAdV.setAdSize( AdSize.SMART_BANNER);
-        mAdV.setAdUnitId(ad_video);
-        rl.addView(mAdV);
+        mAdV.setAdUnitId(bannerUnitId);
+        bannerContainer.addView(mAdV);
 
-        AdRequest adRequest5 = new AdRequest.Builder().build();
-        mAdV.loadAd(adRequest5);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mAdV.loadAd(adRequest);
 
 
-        empty2 = view.findViewById(R.id.empty_view2);
+        emptyView = view.findViewById(R.id.empty_view2);
 
         final RecyclerView rvPlayer = view.findViewById(R.id.your_play_list2);
         rvPlayer.setLayoutManager(new LinearLayoutManager(getContext()));
         rvPlayer.setHasFixedSize(true);
 
-        File  f = new File( Environment.getExternalStorageDirectory() + File.separator + "endoscope1/videos");
+        File  videosDir = new File( Environment.getExternalStorageDirectory() + File.separator + "endoscope1/videos");
 
-        adnative = android.preference.PreferenceManager.getDefaultSharedPreferences(getActivity()).getString("native", "");
+        nativeUnitId = android.preference.PreferenceManager.getDefaultSharedPreferences(getActivity()).getString("native", "");
 
-        if (f.exists()){
+        if (videosDir.exists()){
 
             // listFiles gives no guaranteed order, so the list is sorted as files are added.
-            File[] files2 = f.listFiles();
-            if (files2 == null) {
-                files2 = new File[0];
+            File[] files = videosDir.listFiles();
+            if (files == null) {
+                files = new File[0];
             }
 
             SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
 
-            for (int i2 = 0; i2 < files2.length; i2++){
-                File file2 = files2[i2];
+            for (int i = 0; i < files.length; i++){
+                File file = files[i];
                 videoDetail = new video_detail();
-                videoDetail.setVideoName(file2.getName());
-                videoDetail.setVideoURL(Uri.fromFile(file2));
+                videoDetail.setVideoName(file.getName());
+                videoDetail.setVideoURL(Uri.fromFile(file));
                 // Formatting and then parsing back keeps whole seconds only. For example, a
                 // lastModified of 10:15:30.750 becomes 10:15:30, so files saved within the same
                 // second compare equal.
-                videoDetail.setBirthdate(new Date(sdf.format(file2.lastModified())));
+                videoDetail.setBirthdate(new Date(sdf.format(file.lastModified())));
                 videoDetail.setType(1);
 
-                Log.d("data", sdf.format(file2.lastModified()) + "");
+                Log.d("data", sdf.format(file.lastModified()) + "");
 
 
 
@@ -210,7 +210,7 @@ public class videosfragment extends Fragment implements ConnectivityReceiver.Con
             // there are more than 3 videos. At index 2 it shows as the third row. Its type is 2
             // and it has no name or URL.
             boolean connected = ConnectivityReceiver.isConnected();
-            if (!adnative.equals("")){
+            if (!nativeUnitId.equals("")){
                 if (connected) {
                     // native ad placeholder item
                     videoDetail = new video_detail();
@@ -230,9 +230,9 @@ public class videosfragment extends Fragment implements ConnectivityReceiver.Con
         // With no items, the empty view is shown. Otherwise "item2" is stored as true in the "ad"
         // preferences.
         if(adapter.getItemCount() == 0){
-            empty2 .setVisibility(View.VISIBLE);
+            emptyView .setVisibility(View.VISIBLE);
         }else {
-            spd.edit()
+            adPreferences.edit()
                     .putBoolean("item2", true)
                     .apply();
 
@@ -245,9 +245,9 @@ public class videosfragment extends Fragment implements ConnectivityReceiver.Con
 
                 // The position indexes videoList directly, so it can land on the ad row. The
                 // type 1 check keeps that row out of the selection.
-                video_detail prod_list = videoList.get(position);
+                video_detail video = videoList.get(position);
                 if (isMultiSelect ){
-                    if (prod_list.getType()==1) {
+                    if (video.getType()==1) {
                         multi_select(position);
                     }
                 }
@@ -255,7 +255,7 @@ public class videosfragment extends Fragment implements ConnectivityReceiver.Con
 
             @Override
             public void onItemLongClick(View view, int position) {
-                video_detail prod_list = videoList.get(position);
+                video_detail video = videoList.get(position);
 
                 // Only the first long press opens the action mode. multi_select does nothing while
                 // mActionMode is null.
@@ -270,7 +270,7 @@ public class videosfragment extends Fragment implements ConnectivityReceiver.Con
 
 
 
-                if (prod_list.getType()==1) {
+                if (video.getType()==1) {
                     multi_select(position);
                 }
 
@@ -319,8 +319,8 @@ public class videosfragment extends Fragment implements ConnectivityReceiver.Con
 
     @Override
     public void onPause() {
-        if (mAdView4 != null) {
-            mAdView4.pause();
+        if (bannerAdView != null) {
+            bannerAdView.pause();
         }
         super.onPause();
     }
@@ -329,8 +329,8 @@ public class videosfragment extends Fragment implements ConnectivityReceiver.Con
     @Override
     public void onResume() {
         super.onResume();
-        if (mAdView4 != null) {
-            mAdView4.resume();
+        if (bannerAdView != null) {
+            bannerAdView.resume();
         }
         // Registers this fragment as the connectivity listener on every resume.
         MyApplication.getInstance().setConnectivityListener(this);
@@ -341,8 +341,8 @@ public class videosfragment extends Fragment implements ConnectivityReceiver.Con
 
     @Override
     public void onDestroy() {
-        if (mAdView4 != null) {
-            mAdView4.destroy();
+        if (bannerAdView != null) {
+            bannerAdView.destroy();
         }
         super.onDestroy();
     }

@@ -20,8 +20,8 @@ public class videplayeractivity extends AppCompatActivity {
 
 
     private JzvdStd jzvdStd;
-    private String theImg;
-    private String theName;
+    private String videoUrl;
+    private String videoName;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -31,20 +31,20 @@ public class videplayeractivity extends AppCompatActivity {
         jzvdStd = findViewById(R.id.jz_video);
 
         Intent intent = getIntent();
-        theName = intent.getStringExtra("name");
-        theImg = intent.getStringExtra("videourl");
+        videoName = intent.getStringExtra("name");
+        videoUrl = intent.getStringExtra("videourl");
 
-        jzvdStd.setUp(theImg,theName);
+        jzvdStd.setUp(videoUrl,videoName);
 
         // A data URI overrides the extras. Its title is the last path segment, so
         // "/videos/clip.mp4" gives "clip.mp4".
         Uri uri = getIntent().getData();
         if (uri != null) {
 
-            String StrUri = uri.toString();
-            String Str= uri.getPath();
-            String StrFileName= Str.substring(Str.lastIndexOf("/")+1);
-            jzvdStd.setUp(StrUri,StrFileName);
+            String uriString = uri.toString();
+            String path= uri.getPath();
+            String fileName= path.substring(path.lastIndexOf("/")+1);
+            jzvdStd.setUp(uriString,fileName);
         }
 
         jzvdStd.setScreenFullscreen();
