@@ -77,8 +77,8 @@ public  class  pic_adapter
         public RelativeLayout rel;
         public Postholder(View view) {
             super(view);
-            rel =  (RelativeLayout)view.findViewById(R.id.rel);
-            imageView = (ImageView) view.findViewById(R.id.imageView);
+            rel = view.findViewById(R.id.rel);
+            imageView = view.findViewById(R.id.imageView);
 
 
             view.setOnClickListener(new View.OnClickListener() {
@@ -113,9 +113,9 @@ public  class  pic_adapter
                 @Override
                 public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
                     // The ad container is made visible only after an ad has loaded.
-                    ln =(LinearLayout) itemView.findViewById(R.id.ln);
+                    ln = itemView.findViewById(R.id.ln);
                     ln.setVisibility(View.VISIBLE);
-                    TemplateView templateView=(TemplateView)itemView.findViewById(R.id.my_template);
+                    TemplateView templateView = itemView.findViewById(R.id.my_template);
                     templateView.setNativeAd(ad);
 
                 }
@@ -127,7 +127,6 @@ public  class  pic_adapter
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        photo_detail pick = photoList.get(position);
         photo_detail detail = photoList.get(position);
         if(detail!=null)
         {
@@ -136,14 +135,13 @@ public  class  pic_adapter
                 // holder's constructor.
                 switch (detail.type){
                     case 2:
-                        Adsholder holder1 = (Adsholder) holder;
                         break;
                     case 1:
                        pic_adapter.Postholder postholder =(pic_adapter.Postholder)holder;
 
                         // Both memory and disk caching are off, so a picture replaced at the same
                         // URL is loaded again.
-                        Glide.with(context).load((pick.getImageURL())).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(postholder.imageView);
+                        Glide.with(context).load(detail.getImageURL()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(postholder.imageView);
                         {
                             // Selection is checked with contains, which compares by equals. The
                             // else branch resets recycled rows that were highlighted before.

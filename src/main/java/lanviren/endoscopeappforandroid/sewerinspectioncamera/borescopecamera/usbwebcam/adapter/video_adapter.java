@@ -88,9 +88,9 @@ public class video_adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             new AdLoader.Builder(itemView.getContext(), nativeUnitId).forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                 @Override
                 public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
-                    ln =(LinearLayout) itemView.findViewById(R.id.ln);
+                    ln = itemView.findViewById(R.id.ln);
                     ln.setVisibility(View.VISIBLE);
-                    TemplateView templateView=(TemplateView)itemView.findViewById(R.id.my_template);
+                    TemplateView templateView = itemView.findViewById(R.id.my_template);
                     templateView.setNativeAd(ad);
 
                 }
@@ -109,12 +109,12 @@ public class video_adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         public Postholder(View view) {
             super(view);
-            re2 = (RelativeLayout) view.findViewById(R.id.re2);
+            re2 = view.findViewById(R.id.re2);
 
-            imageView2 = (ImageView) view.findViewById(R.id.imageView2);
-            Button playButton = (Button) view.findViewById(R.id.playh);
+            imageView2 = view.findViewById(R.id.imageView2);
+            Button playButton = view.findViewById(R.id.playh);
 
-            imageNameTextView2 = (TextView) view.findViewById(R.id.ImageNameTextView2);
+            imageNameTextView2 = view.findViewById(R.id.ImageNameTextView2);
 
 
 
@@ -142,7 +142,6 @@ public class video_adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-      video_detail pics = videoList.get(position);
         video_detail detail = videoList.get(position);
         if(detail!=null)
         {
@@ -151,14 +150,13 @@ public class video_adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     case 2:
                         // Ad rows need no binding here. Their content comes from the loader
                         // started in the holder's constructor.
-                        Adsholder holder1 = (Adsholder) holder;
                         break;
                     case 1:
                         video_adapter.Postholder postholder =(video_adapter.Postholder)holder;
-                        postholder.imageNameTextView2.setText(pics.getVideoName());
+                        postholder.imageNameTextView2.setText(detail.getVideoName());
                         // Only the path part of the video URI goes to Glide. asBitmap makes Glide
                         // load a single still image to use as the thumbnail.
-                        String path= pics.getVideoURL().getPath();
+                        String path= detail.getVideoURL().getPath();
 
 
                         Glide.with(context).asBitmap().load(path).into(postholder.imageView2);

@@ -149,14 +149,13 @@ public class videosfragment extends Fragment implements ConnectivityReceiver.Con
         MobileAds.initialize(getActivity(), "ca-app-pub-0000000000000000~0000000000");
         LinearLayout bannerContainer = view.findViewById(R.id.li);
 
-        AdView mAdV = new AdView(getActivity());
-        bannerAdView = mAdV;
-        mAdV.setAdSize( AdSize.SMART_BANNER);
-        mAdV.setAdUnitId(bannerUnitId);
-        bannerContainer.addView(mAdV);
+        bannerAdView = new AdView(getActivity());
+        bannerAdView.setAdSize( AdSize.SMART_BANNER);
+        bannerAdView.setAdUnitId(bannerUnitId);
+        bannerContainer.addView(bannerAdView);
 
         AdRequest adRequest = new AdRequest.Builder().build();
-        mAdV.loadAd(adRequest);
+        bannerAdView.loadAd(adRequest);
 
 
         emptyView = view.findViewById(R.id.empty_view2);
@@ -190,7 +189,7 @@ public class videosfragment extends Fragment implements ConnectivityReceiver.Con
                 videoDetail.setBirthdate(new Date(sdf.format(file.lastModified())));
                 videoDetail.setType(1);
 
-                Log.d("data", sdf.format(file.lastModified()) + "");
+                Log.d("data", sdf.format(file.lastModified()));
 
 
 
