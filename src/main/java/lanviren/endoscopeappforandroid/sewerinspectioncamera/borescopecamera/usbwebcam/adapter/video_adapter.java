@@ -103,18 +103,18 @@ public class video_adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * Video row. Only the play button opens the player; tapping the rest of the row does nothing.
      */
     class Postholder extends RecyclerView.ViewHolder {
-        public ImageView imageView2;
-        public RelativeLayout re2;
-        public TextView imageNameTextView2;
+        public ImageView thumbnail;
+        public RelativeLayout rel;
+        public TextView videoNameTextView;
 
         public Postholder(View view) {
             super(view);
-            re2 = view.findViewById(R.id.re2);
+            rel = view.findViewById(R.id.re2);
 
-            imageView2 = view.findViewById(R.id.imageView2);
+            thumbnail = view.findViewById(R.id.imageView2);
             Button playButton = view.findViewById(R.id.playh);
 
-            imageNameTextView2 = view.findViewById(R.id.ImageNameTextView2);
+            videoNameTextView = view.findViewById(R.id.ImageNameTextView2);
 
 
 
@@ -153,23 +153,23 @@ public class video_adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         break;
                     case 1:
                         video_adapter.Postholder postholder =(video_adapter.Postholder)holder;
-                        postholder.imageNameTextView2.setText(detail.getVideoName());
+                        postholder.videoNameTextView.setText(detail.getVideoName());
                         // Only the path part of the video URI goes to Glide. asBitmap makes Glide
                         // load a single still image to use as the thumbnail.
                         String path= detail.getVideoURL().getPath();
 
 
-                        Glide.with(context).asBitmap().load(path).into(postholder.imageView2);
+                        Glide.with(context).asBitmap().load(path).into(postholder.thumbnail);
 
                         {
                             // Selection is checked with contains, which compares by equals. The
                             // else branch resets recycled rows that were highlighted before.
                             if (selectedVideos.contains(videoList.get(position))) {
 
-                                postholder.re2.setBackgroundColor(ContextCompat.getColor(context, R.color.list_item_selected_state));
+                                postholder.rel.setBackgroundColor(ContextCompat.getColor(context, R.color.list_item_selected_state));
                             } else {
 
-                                postholder.re2.setBackgroundColor(ContextCompat.getColor(context, R.color.white));
+                                postholder.rel.setBackgroundColor(ContextCompat.getColor(context, R.color.white));
                             }
                         }
                         break;

@@ -160,9 +160,9 @@ public class videosfragment extends Fragment implements ConnectivityReceiver.Con
 
         emptyView = view.findViewById(R.id.empty_view2);
 
-        final RecyclerView rvPlayer = view.findViewById(R.id.your_play_list2);
-        rvPlayer.setLayoutManager(new LinearLayoutManager(getContext()));
-        rvPlayer.setHasFixedSize(true);
+        final RecyclerView rvVideos = view.findViewById(R.id.your_play_list2);
+        rvVideos.setLayoutManager(new LinearLayoutManager(getContext()));
+        rvVideos.setHasFixedSize(true);
 
         File  videosDir = new File( Environment.getExternalStorageDirectory() + File.separator + "endoscope1/videos");
 
@@ -225,7 +225,7 @@ public class videosfragment extends Fragment implements ConnectivityReceiver.Con
 
 
         adapter = new video_adapter(getActivity(), videoList);
-        rvPlayer.setAdapter(adapter);
+        rvVideos.setAdapter(adapter);
         // With no items, the empty view is shown. Otherwise "item2" is stored as true in the "ad"
         // preferences.
         if(adapter.getItemCount() == 0){
@@ -238,7 +238,7 @@ public class videosfragment extends Fragment implements ConnectivityReceiver.Con
         }
 
 
-        rvPlayer.addOnItemTouchListener(new RecyclerItemClickListener(getContext(), rvPlayer, new RecyclerItemClickListener.OnItemClickListener() {
+        rvVideos.addOnItemTouchListener(new RecyclerItemClickListener(getContext(), rvVideos, new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
 
